@@ -286,8 +286,6 @@ private void setOnClickListenerForImage(final ImageView mImageView,final String 
 			if(flagPopupImage==false)
 			{
 				flagPopupImage = true;
-				// The list is hidden here and this method never shows it again.
-				lnrSignalsList.setVisibility(View.GONE);
 
 				ImagePopupView mImagePopupView=new ImagePopupView(mContext,SignalsFragment.this);
 				mImagePopupView.loadPhoto(v, mImageView.getTag().toString(),heading,desc,id);
