@@ -23,6 +23,14 @@ import java.util.List;
 
 public class LibraryTest extends AppTestCase {
 
+    private ListView assertCategories(int count, int position, String name, int icon) {
+        ListView categories = find(R.id.categoryListView);
+        assertEquals(count, categories.getAdapter().getCount());
+        assertEquals(name, rowText(categories, position, R.id.textViewCategoryName));
+        assertEquals(icon, drawableId((ImageView) row(categories, position).findViewById(R.id.imageViewcategoryIcon)));
+        return categories;
+    }
+
     @Test
     public void tackleCardLeadsThroughCategoriesAndRulesToARulePage() {
         startMain();
@@ -30,11 +38,7 @@ public class LibraryTest extends AppTestCase {
         assertTrue(shown() instanceof CategoryFragment);
         assertEquals("Tackle Rules", title());
         assertEquals(Constants.SELECTED_TAB_TACKLE_RULES, ViewPagerAdapter.selectedCard);
-        ListView categories = find(R.id.categoryListView);
-        assertEquals(3, categories.getAdapter().getCount());
-        assertEquals("Scoring", rowText(categories, 1, R.id.textViewCategoryName));
-        assertEquals(R.drawable.icon_scoring,
-                drawableId((ImageView) row(categories, 1).findViewById(R.id.imageViewcategoryIcon)));
+        ListView categories = assertCategories(3, 1, "Scoring", R.drawable.icon_scoring);
 
         tapRow(categories, 1);
         assertTrue(shown() instanceof RulesListFragment);
@@ -62,11 +66,7 @@ public class LibraryTest extends AppTestCase {
         startMain();
         openCard(1, R.drawable.flag_screen);
         assertEquals("NFL FLAG Rules", title());
-        ListView categories = find(R.id.categoryListView);
-        assertEquals(2, categories.getAdapter().getCount());
-        assertEquals("Rushing the Passer", rowText(categories, 1, R.id.textViewCategoryName));
-        assertEquals(R.drawable.icon_rushing,
-                drawableId((ImageView) row(categories, 1).findViewById(R.id.imageViewcategoryIcon)));
+        ListView categories = assertCategories(2, 1, "Rushing the Passer", R.drawable.icon_rushing);
 
         tapRow(categories, 1);
         assertTrue(shown() instanceof RulesDetailsFragment);
