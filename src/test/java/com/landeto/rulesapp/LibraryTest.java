@@ -104,8 +104,11 @@ public class LibraryTest extends AppTestCase {
             }
         });
         controller.resume().visible();
-        Thread.sleep(300);
-        idle();
+        long started = System.currentTimeMillis();
+        while (pages.size() < 2 && System.currentTimeMillis() - started < 5000) {
+            Thread.sleep(20);
+            idle();
+        }
         assertEquals(Arrays.asList(2, 0), pages);
         assertFalse(RulesNativeActivity.SHOW_ANIMATION_ON_START);
         assertEquals(R.drawable.icon_dot_white, drawableId((ImageView) find(R.id.imageViewSelector1)));

@@ -21,12 +21,15 @@ public class StartTest extends AppTestCase {
 
     @Test
     public void splashOpensTheMainScreenAfterASecond() throws Exception {
+        long started = System.currentTimeMillis();
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         ViewGroup content = (ViewGroup) splash.findViewById(android.R.id.content);
         TextView name = (TextView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
         assertEquals("Football Rules", name.getText().toString());
-        assertFalse(splash.isFinishing());
-        Thread.sleep(1500);
+        while (!splash.isFinishing() && System.currentTimeMillis() - started < 10000) {
+            Thread.sleep(20);
+        }
+        assertTrue(System.currentTimeMillis() - started >= 1000);
         idle();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(RulesNativeActivity.class.getName(), next.getComponent().getClassName());
