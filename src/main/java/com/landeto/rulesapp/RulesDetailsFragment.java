@@ -165,8 +165,6 @@ public class RulesDetailsFragment extends Fragment implements View.OnTouchListen
 	@Override
 	public void onStop() {
 		super.onStop();
-		mTracker.set("&cd", ruleName);
-		mTracker.send(MapBuilder.createAppView().build());
 	}
 	
 	static final int MIN_DISTANCE = 100;

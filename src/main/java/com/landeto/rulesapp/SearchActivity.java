@@ -152,9 +152,6 @@ public class SearchActivity extends ActionBarActivity implements View.OnClickLis
 	@Override
 	protected void onStop() {
 		super.onStop();
-		
-		mTracker.set("&cd", TAG);
-		mTracker.send(MapBuilder.createAppView().build());
 		EasyTracker.getInstance(this).activityStop(this);
 	}	
 }

@@ -131,7 +131,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 		RulesDbAdapter mRulesDbAdapter = new RulesDbAdapter(mContext);
 		SignalsDbAdapter mSignalsDbAdapter = new SignalsDbAdapter(mContext);
 
-		// LIKE pattern for the keyword; wildcards and quotes get special patterns
+		// LIKE pattern for the keyword; lone wildcards get special patterns, quotes are escaped
 		String s;
 		if (query.equals("%")) {
 			s = "'%!%%' escape '!'";
@@ -140,11 +140,11 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 			s = "'%!_%' escape '!'";
 
 		} else if (query.equals("'") || query.contains("'")) {
-			s = "\"%'%\"";
+			s = "'%" + query.replace("'", "''").replace("\"", "&quot;") + "%'";
 
 		} else if (query.equals("\"") || query.contains("\"")) {
 
-			s = "'%&quot;%'";
+			s = "'%" + query.replace("\"", "&quot;") + "%'";
 		} else {
 			s = "'%"+query+"%'";
 		}
@@ -243,10 +243,6 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 	public void onStop() {
 		
 		fragment = null;
-		
-		mTracker.set("&cd", TAG);
-		mTracker.send(MapBuilder.createAppView().build());
-		
 		super.onStop();
 		
 	}

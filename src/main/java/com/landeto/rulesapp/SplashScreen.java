@@ -46,6 +46,8 @@ public class SplashScreen extends Activity {
 				} catch (InterruptedException ex) {
 					ex.printStackTrace();
 				}
+				if (isFinishing())
+					return;
 				Intent i = new Intent(SplashScreen.this,
 						RulesNativeActivity.class);
 				startActivity(i);
@@ -65,8 +67,6 @@ public class SplashScreen extends Activity {
 	protected void onStop() {
 		super.onStop();
 		EasyTracker.getInstance(this).activityStop(this);
-		mTracker.set("&cd", TAG);
-		mTracker.send(MapBuilder.createAppView().build());
 	}
 
 	@Override

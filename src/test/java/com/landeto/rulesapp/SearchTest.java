@@ -110,8 +110,12 @@ public class SearchTest extends AppTestCase {
         activity.onSearchRequested();
         search("referee's");
         assertEquals(Arrays.asList("Start of the Game/Game Basics"), results());
+        search("coach's");
+        assertEquals(Arrays.asList(), results());
         search("\"");
         assertEquals(Arrays.asList("Offside/Penalties"), results());
+        search("\"end zone\"");
+        assertEquals(Arrays.asList(), results());
         search("%");
         assertEquals(Arrays.asList("The Field and Equipment/Game Basics"), results());
         search("_");

@@ -77,6 +77,7 @@ public class CatagoryListViewAdapter extends BaseAdapter {
 		textViewCategoryName.setText(categoryDBModels.get(position).getName());
 		imageViewcategoryIcon.setImageResource(icons.getResourceId(position,
 				-1));
+		icons.recycle();
 		return convertView;
 
 	}

@@ -181,9 +181,5 @@ public class CategoryFragment extends Fragment implements ExpandableListView.OnC
 	@Override
 	public void onStop() {
 		super.onStop();
-
-		// A second view hit with the same screen name is sent when the fragment stops.
-		mTracker.set("&cd", title);
-		mTracker.send(MapBuilder.createAppView().build());
 	}
 }

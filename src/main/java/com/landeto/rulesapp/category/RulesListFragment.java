@@ -101,9 +101,5 @@ public class RulesListFragment extends Fragment {
 	@Override
 	public void onStop() {
 		super.onStop();
-		// A second view hit under the same rule name is sent when the fragment stops.
-		mTracker.set("&cd", ruleName);
-		mTracker.send(MapBuilder.createAppView().build());
-
 	}
 }

@@ -16,7 +16,7 @@ public class TypefaceProvider {
 		if (retVal == null) {
 			try {
 				retVal = Typeface.createFromAsset(context.getAssets(),
-						"fonts/montserrat_r.ttf");
+						assetPath);
 			} catch (Exception ex) {
 				Log.e(TAG, "Could not load typeface: " + ex.getMessage());
 			}

@@ -133,7 +133,7 @@ abstract public class DbAdapter {
 	}
 
 	public Cursor fetch(long rowId) throws SQLException {
-		Cursor mCursor = db.query(true, dbName, dbColumns, "_id=" + rowId,
+		Cursor mCursor = db.query(true, dbName, dbColumns, "id=" + rowId,
 				null, null, null, null, null);
 		if (mCursor != null) {
 			mCursor.moveToFirst();

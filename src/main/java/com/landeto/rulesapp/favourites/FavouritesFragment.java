@@ -120,10 +120,6 @@ public class FavouritesFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        // Google Analytics view
-        mTracker.set(Fields.SCREEN_NAME, TAG);
-        // Google Analytics app view hit
-        mTracker.send(MapBuilder.createAppView().build());
     }
 
 }

@@ -121,6 +121,7 @@ public class LibraryFragment extends Fragment implements ViewPager.OnPageChangeL
 
 				@Override
 				public void run() {
+					timer.cancel();
 					// TimerTask runs on a timer thread, so the pager must be driven from the UI
 					// thread.
 					mContext.runOnUiThread(new Runnable(){
@@ -210,7 +211,5 @@ public class LibraryFragment extends Fragment implements ViewPager.OnPageChangeL
 	@Override
 	public void onStop() {
 		super.onStop();
-		mTracker.set("&cd", TAG);
-		mTracker.send(MapBuilder.createAppView().build());
 	}
 }

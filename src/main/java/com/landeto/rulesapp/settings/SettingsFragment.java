@@ -134,10 +134,6 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onStop() {
 		super.onStop();
-
-		mTracker.set("&cd", TAG);
-		mTracker.send(MapBuilder.createAppView().build());
-
 	}
 
 }

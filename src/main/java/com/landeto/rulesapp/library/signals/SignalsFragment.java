@@ -329,7 +329,5 @@ private Bitmap getBitmap(int pictureName)
 @Override
 public void onStop() {
 	super.onStop();
-	mTracker.set("&cd", TAG);
-	mTracker.send(MapBuilder.createAppView().build());
 }
 }
