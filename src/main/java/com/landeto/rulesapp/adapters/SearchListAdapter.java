@@ -11,6 +11,7 @@ import com.landeto.rulesapp.R;
 import com.landeto.rulesapp.RulesDetailsFragment;
 import com.landeto.rulesapp.RulesNativeActivity;
 import com.landeto.rulesapp.customfont.TextViewPlus;
+import com.landeto.rulesapp.helpers.Constants;
 import com.landeto.rulesapp.helpers.ImagePopupView;
 import com.landeto.rulesapp.helpers.LogUtils;
 import com.landeto.rulesapp.models.RulesJoinModel;
@@ -129,8 +130,8 @@ public class SearchListAdapter extends BaseAdapter {
 					// NumberFormatException.
 					bundle.putInt("rules_id", Integer.valueOf(mRulesDBModel.getRule_id()));
 					rulesDetailsFragment = (RulesDetailsFragment) mContext.addFragment(
-							R.id.linearLayoutTabView, RulesDetailsFragment.class.getName(), "rules_details_fragment",
-							bundle, 6);
+							R.id.linearLayoutTabView, RulesDetailsFragment.class.getName(), Constants.RULES_DETAILS_FRAGMENT,
+							bundle, Constants.SLIDE_IN_RIGHT);
 				} else {
 					ImagePopupView mImagePopupView = new ImagePopupView(mContext, mFragment);
 					SignalsResult mSignalsResult = (SignalsResult) resultModels.get(index);

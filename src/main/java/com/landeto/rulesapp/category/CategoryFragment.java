@@ -19,6 +19,7 @@ import com.landeto.rulesapp.adapters.CatagoryListViewAdapter;
 import com.landeto.rulesapp.db.CategoryDbAdapter;
 import com.landeto.rulesapp.db.FavouriteDbAdapter;
 import com.landeto.rulesapp.db.RulesDbAdapter;
+import com.landeto.rulesapp.helpers.Constants;
 import com.landeto.rulesapp.models.CategoryDBModel;
 import com.landeto.rulesapp.models.RulesDBModel;
 
@@ -130,7 +131,7 @@ public class CategoryFragment extends Fragment implements ExpandableListView.OnC
 		// The id must be a decimal integer string, or Integer.valueOf throws.
 		bundle.putInt("rules_id", Integer.valueOf(rulesDBModels.get(0).getId()));
 		rulesDetailsFragment = (RulesDetailsFragment) mContext.addFragment(R.id.linearLayoutTabView,
-				RulesDetailsFragment.class.getName(), "rules_details_fragment", bundle, 6);
+				RulesDetailsFragment.class.getName(), Constants.RULES_DETAILS_FRAGMENT, bundle, Constants.SLIDE_IN_RIGHT);
 	}
 
 	protected void goToRulesListFragment(int iCategoryId, String rule) {
@@ -138,7 +139,7 @@ public class CategoryFragment extends Fragment implements ExpandableListView.OnC
 		bundle.putInt("categoryId", iCategoryId);
 		bundle.putString("ruleName", rule);
 		mRulesListFragment = (RulesListFragment) mContext.addFragment(R.id.linearLayoutTabView,
-				RulesListFragment.class.getName(), "rules_list_fragment", bundle, 6);
+				RulesListFragment.class.getName(), Constants.RULES_LIST_FRAGMENT, bundle, Constants.SLIDE_IN_RIGHT);
 	}
 
 	private List<CategoryDBModel> getDataFromDB() {
@@ -171,7 +172,7 @@ public class CategoryFragment extends Fragment implements ExpandableListView.OnC
 		bundle.putInt("rules_id", Integer.valueOf(resultUrl.get(0)));
 
 		context = (RulesDetailsFragment) mContext.addFragment(R.id.linearLayoutTabView,
-				RulesDetailsFragment.class.getName(), "rules_details_fragment", bundle);
+				RulesDetailsFragment.class.getName(), Constants.RULES_DETAILS_FRAGMENT, bundle);
 
 		// Returning false leaves the click unconsumed.
 		return false;

@@ -16,6 +16,7 @@ import com.landeto.rulesapp.RulesDetailsFragment;
 import com.landeto.rulesapp.RulesNativeActivity;
 import com.landeto.rulesapp.adapters.RulesListViewAdapter;
 import com.landeto.rulesapp.db.RulesDbAdapter;
+import com.landeto.rulesapp.helpers.Constants;
 import com.landeto.rulesapp.models.RulesDBModel;
 
 import java.util.List;
@@ -92,7 +93,7 @@ public class RulesListFragment extends Fragment {
 				bundle.putInt("rules_id", Integer.valueOf(rulesDBModels.get(position).getId()));
 
 				rulesDetailsFragment = (RulesDetailsFragment) mContext.addFragment(R.id.linearLayoutTabView,
-						RulesDetailsFragment.class.getName(), "rules_details_fragment", bundle, 6);
+						RulesDetailsFragment.class.getName(), Constants.RULES_DETAILS_FRAGMENT, bundle, Constants.SLIDE_IN_RIGHT);
 			}
 
 		});
