@@ -55,7 +55,7 @@ public class CategoryFragment extends Fragment implements ExpandableListView.OnC
 		// The title must equal TACKLE or FLAG exactly (case-sensitive), because both getDataFromDB
 		// and getRuleType compare with equals.
 		title = getArguments().getString("ruletype");
-		mContext.setActionbarItemsVisibility(View.GONE, View.GONE, title, View.GONE, 0);
+		mContext.setActionbarItemsVisibility(View.GONE, View.GONE, title, View.GONE, View.VISIBLE);
 		initializeListView(v);
 
 		return v;

@@ -44,7 +44,7 @@ public class RulesListFragment extends Fragment {
 		// CategoryFragment.goToRulesListFragment supplies.
 		iCategotyID = getArguments().getInt("categoryId");
 		ruleName = getArguments().getString("ruleName");
-		mContext.setActionbarItemsVisibility(View.GONE, View.GONE, ruleName, View.VISIBLE, 0);
+		mContext.setActionbarItemsVisibility(View.GONE, View.GONE, ruleName, View.VISIBLE, View.VISIBLE);
 		// Reuses the category layout, so the list is found under categoryListView.
 		View v = inflater.inflate(R.layout.categoryfragment, container, false);
 		initializeListView(v);

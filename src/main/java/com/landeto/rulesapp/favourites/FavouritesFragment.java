@@ -43,7 +43,7 @@ public class FavouritesFragment extends Fragment {
         // The host activity is cast to RulesNativeActivity, so this fragment can only live in that
         // activity; any other host throws ClassCastException here.
         mContext = (RulesNativeActivity) getActivity();
-        mContext.setActionbarItemsVisibility(View.GONE, Constants.SELECTED_TAB_ALL, "Favorites", View.GONE, View.GONE);
+        mContext.setActionbarItemsVisibility(View.GONE, View.VISIBLE, "Favorites", View.GONE, View.GONE);
         createList(v);
         return v;
     }

@@ -35,8 +35,7 @@ public class Constants {
     public static final int SLIDE_OUT_RIGHT    = 7;
 
     /**
-     * Tab indices start at 0 for the "all" tab. FavouritesFragment passes SELECTED_TAB_ALL when it
-     * sets up the action bar.
+     * Tab indices start at 0 for the "all" tab.
      */
     public static final int SELECTED_TAB_ALL = 0;
     public static final int SELECTED_TAB_TACKLE_RULES = 1;

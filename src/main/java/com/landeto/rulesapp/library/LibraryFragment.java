@@ -60,7 +60,7 @@ public class LibraryFragment extends Fragment implements ViewPager.OnPageChangeL
 		mContext = ((RulesNativeActivity)getActivity());
 		View v= inflater.inflate(R.layout.libraries, container, false);
 		initializeWidgets(v);
-		mContext.setActionbarItemsVisibility(View.GONE, 0, "", View.GONE,View.GONE);
+		mContext.setActionbarItemsVisibility(View.GONE, View.VISIBLE, "", View.GONE,View.GONE);
 		mViewPager = (JazzyViewPager) v.findViewById(R.id.pager);
 		mViewPagerAdapter = new ViewPagerAdapter(mContext, screens,mViewPager);
 		mViewPager.setAdapter(mViewPagerAdapter);

@@ -29,7 +29,7 @@ public class AboutHeadsupFragment extends Fragment {
 		context = (RulesNativeActivity) getActivity();
 		
 		//Setting Actionbar elements visibility
-			context.setActionbarItemsVisibility(8, 0, "About", 0, 8);
+			context.setActionbarItemsVisibility(View.GONE, View.VISIBLE, "About", View.VISIBLE, View.GONE);
 		
 		
 		View v = inflater.inflate(R.layout.about_us, container, false);

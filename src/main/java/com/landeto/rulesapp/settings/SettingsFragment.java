@@ -44,7 +44,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 		context = (RulesNativeActivity) getActivity();
 
 		// Setting Actionbar elements visibility
-		context.setActionbarItemsVisibility(8, 0, "Settings", 8, 8);
+		context.setActionbarItemsVisibility(View.GONE, View.VISIBLE, "Settings", View.GONE, View.GONE);
 
 		View v = inflater.inflate(R.layout.settings, container, false);
 

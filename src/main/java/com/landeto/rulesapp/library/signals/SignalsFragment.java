@@ -80,7 +80,7 @@ public class SignalsFragment extends Fragment
 		mContext = ((RulesNativeActivity)getActivity());
 		// Throws NullPointerException if the fragment was created without arguments.
 		title=getArguments().getString("ruletype");
-		mContext.setActionbarItemsVisibility(View.GONE,0,title,0, View.GONE);
+		mContext.setActionbarItemsVisibility(View.GONE,View.VISIBLE,title,View.VISIBLE, View.GONE);
 		View v = inflater.inflate(R.layout.signals, container, false);
 
 		// Uses a folder on external storage when it is mounted, otherwise the app's internal
