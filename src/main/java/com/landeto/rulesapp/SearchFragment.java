@@ -15,6 +15,7 @@ import com.landeto.rulesapp.adapters.ViewPagerAdapter;
 import com.landeto.rulesapp.customfont.ButtonTextPlus;
 import com.landeto.rulesapp.db.RulesDbAdapter;
 import com.landeto.rulesapp.db.SignalsDbAdapter;
+import com.landeto.rulesapp.helpers.Constants;
 import com.landeto.rulesapp.helpers.LogUtils;
 import com.landeto.rulesapp.models.RulesJoinModel;
 import com.landeto.rulesapp.models.SignalsResult;
@@ -174,7 +175,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 		switch (v.getId()) {
 		
 		case R.id.buttonAll:
-			ViewPagerAdapter.selectedCard = 0;
+			ViewPagerAdapter.selectedCard = Constants.SELECTED_TAB_ALL;
 			if(resultModels != null){
 				mSearchListAdapter = new SearchListAdapter(mContext, resultModels,this, query);
 				listViewSearch.setAdapter(mSearchListAdapter);
@@ -183,7 +184,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 			break;
 
 		case R.id.buttonTackle:
-			ViewPagerAdapter.selectedCard = 1;
+			ViewPagerAdapter.selectedCard = Constants.SELECTED_TAB_TACKLE_RULES;
 			if(mRulesJoinModels != null){
 				mSearchListAdapter = new SearchListAdapter(mContext, new ArrayList<Object>(getFilteredRules(mRulesJoinModels, TACKLERULES)),this, query);
 				listViewSearch.setAdapter(mSearchListAdapter);
@@ -192,7 +193,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 			break;
 
 		case R.id.buttonFlag:
-			ViewPagerAdapter.selectedCard = 2;
+			ViewPagerAdapter.selectedCard = Constants.SELECTED_TAB_FLAG_RULES;
 			if(mRulesJoinModels != null){
 				mSearchListAdapter = new SearchListAdapter(mContext, new ArrayList<Object>(getFilteredRules(mRulesJoinModels, FLAGRULES)),this, query);
 				listViewSearch.setAdapter(mSearchListAdapter);
@@ -201,7 +202,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 			break;
 
 		case R.id.buttonSignals:
-			ViewPagerAdapter.selectedCard = 3;
+			ViewPagerAdapter.selectedCard = Constants.SELECTED_TAB_SIGNAL;
 			if(mSignalResults != null){
 				mSearchListAdapter = new SearchListAdapter(mContext, new ArrayList<Object>(mSignalResults),this, query);
 				listViewSearch.setAdapter(mSearchListAdapter);
@@ -249,19 +250,19 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 	
 	private void showSelectedTab(){
 		switch (ViewPagerAdapter.selectedCard) {
-		case 0:
+		case Constants.SELECTED_TAB_ALL:
 			onClick(buttonAll);
 			break;
 
-		case 1:
+		case Constants.SELECTED_TAB_TACKLE_RULES:
 			onClick(buttonTackle);
 			break;
 			
-		case 2:
+		case Constants.SELECTED_TAB_FLAG_RULES:
 			onClick(buttonFlag);
 			break;
 		
-		case 3:
+		case Constants.SELECTED_TAB_SIGNAL:
 			onClick(buttonSignals);
 			break;
 			

@@ -115,7 +115,7 @@ public class LibraryFragment extends Fragment implements ViewPager.OnPageChangeL
 
 			// Start on the last page, then 100 ms later slide back to the first, so the user sees
 			// the pages move.
-			mViewPager.setCurrentItem(2);
+			mViewPager.setCurrentItem(SIGNALS);
 			timer = new Timer();
 			timer.schedule(new TimerTask() {
 
@@ -129,7 +129,7 @@ public class LibraryFragment extends Fragment implements ViewPager.OnPageChangeL
 
 						@Override
 						public void run() {
-							mViewPager.setCurrentItem(0,true);
+							mViewPager.setCurrentItem(TACKLE,true);
 							// Set after the scroll back to page 0 has been started.
 							scroller.setFixedDuration(170);
 						}
@@ -196,13 +196,13 @@ public class LibraryFragment extends Fragment implements ViewPager.OnPageChangeL
 		currentPage=position;
 		switch (position) 
 		{
-			case 0:
+			case TACKLE:
 				setSelectorsImage(R.id.imageViewSelector1);
 				break;
-			case 1:
+			case FLAG:
 				setSelectorsImage(R.id.imageViewSelector2);
 				break;
-			case 2:
+			case SIGNALS:
 				setSelectorsImage(R.id.imageViewSelector3);
 				break;
 		}

@@ -192,7 +192,7 @@ public class SignalsFragment extends Fragment
 		mTextView.setCustomFont(mContext, "fonts/montserrat_r.ttf");
 		mTextView.setTextColor(Color.BLACK);
 		// Extra top padding on 480 dpi screens, uniform padding otherwise
-		if (mDisplayMetrics.densityDpi == 480)
+		if (mDisplayMetrics.densityDpi == DisplayMetrics.DENSITY_XXHIGH)
 			mTextView.setPadding(pixelsToDensity(10), pixelsToDensity(10), pixelsToDensity(10), pixelsToDensity(2));
 		else
 			mTextView.setPadding(pixelsToDensity(10), pixelsToDensity(5), pixelsToDensity(10), pixelsToDensity(5));
