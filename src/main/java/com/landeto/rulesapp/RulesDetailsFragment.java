@@ -16,6 +16,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
 import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.Fields;
 import com.google.analytics.tracking.android.MapBuilder;
 import com.google.analytics.tracking.android.Tracker;
 import com.landeto.rulesapp.db.RulesDbAdapter;
@@ -73,7 +74,7 @@ public class RulesDetailsFragment extends Fragment implements View.OnTouchListen
 	public void onStart() {
 		super.onStart();
 
-		mTracker.set("&cd", ruleName);
+		mTracker.set(Fields.SCREEN_NAME, ruleName);
 		mTracker.send(MapBuilder.createAppView().build());
 	}
 	

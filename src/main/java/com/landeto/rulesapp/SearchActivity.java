@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.Fields;
 import com.google.analytics.tracking.android.MapBuilder;
 import com.google.analytics.tracking.android.Tracker;
 import com.landeto.rulesapp.adapters.SearchListAdapter;
@@ -81,7 +82,7 @@ public class SearchActivity extends ActionBarActivity implements View.OnClickLis
 	protected void onStart() {
 		super.onStart();
 		
-		mTracker.set("&cd", TAG);
+		mTracker.set(Fields.SCREEN_NAME, TAG);
 		mTracker.send(MapBuilder.createAppView().build());
 	}
 	

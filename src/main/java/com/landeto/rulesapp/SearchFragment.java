@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.Fields;
 import com.google.analytics.tracking.android.MapBuilder;
 import com.google.analytics.tracking.android.Tracker;
 import com.landeto.rulesapp.adapters.SearchListAdapter;
@@ -67,7 +68,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 	public void onStart() {
 		super.onStart();
 		
-		mTracker.set("&cd", TAG);
+		mTracker.set(Fields.SCREEN_NAME, TAG);
 		mTracker.send(MapBuilder.createAppView().build());
 	}
 	/**

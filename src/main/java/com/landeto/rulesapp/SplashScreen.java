@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.view.KeyEvent;
 
 import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.Fields;
 import com.google.analytics.tracking.android.MapBuilder;
 import com.google.analytics.tracking.android.Tracker;
 
@@ -30,7 +31,7 @@ public class SplashScreen extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		mTracker.set("&cd", TAG);
+		mTracker.set(Fields.SCREEN_NAME, TAG);
 		mTracker.send(MapBuilder.createAppView().build());
 	}
 

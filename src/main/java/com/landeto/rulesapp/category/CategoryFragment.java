@@ -10,6 +10,7 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.Fields;
 import com.google.analytics.tracking.android.MapBuilder;
 import com.google.analytics.tracking.android.Tracker;
 import com.landeto.rulesapp.R;
@@ -74,7 +75,7 @@ public class CategoryFragment extends Fragment implements ExpandableListView.OnC
 		super.onStart();
 		// The screen name is set before each send so the hit is recorded under this rule set's
 		// title.
-		mTracker.set("&cd", title);
+		mTracker.set(Fields.SCREEN_NAME, title);
 		mTracker.send(MapBuilder.createAppView().build());
 
 	}

@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.Fields;
 import com.google.analytics.tracking.android.MapBuilder;
 import com.google.analytics.tracking.android.Tracker;
 import com.landeto.rulesapp.R;
@@ -72,7 +73,7 @@ public class RulesListFragment extends Fragment {
 	@Override
 	public void onStart() {
 		super.onStart();
-		mTracker.set("&cd", ruleName);
+		mTracker.set(Fields.SCREEN_NAME, ruleName);
 		mTracker.send(MapBuilder.createAppView().build());
 
 	}

@@ -10,6 +10,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.ImageView;
 
 import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.Fields;
 import com.google.analytics.tracking.android.MapBuilder;
 import com.google.analytics.tracking.android.Tracker;
 import com.landeto.rulesapp.FixedSpeedScroller;
@@ -80,7 +81,7 @@ public class LibraryFragment extends Fragment implements ViewPager.OnPageChangeL
 	@Override
 	public void onStart() {
 		super.onStart();
-		mTracker.set("&cd", TAG);
+		mTracker.set(Fields.SCREEN_NAME, TAG);
 		mTracker.send(MapBuilder.createAppView().build());
 	}
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.Fields;
 import com.google.analytics.tracking.android.MapBuilder;
 import com.google.analytics.tracking.android.Tracker;
 import com.landeto.rulesapp.R;
@@ -84,9 +85,9 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 	public void onStart() {
 		super.onStart();
 
-		// "&cd" is the screen-name field. It is set before each send because EasyTracker shares
-		// one tracker across screens, and another screen may have changed it.
-		mTracker.set("&cd", TAG);
+		// The screen name is set before each send because EasyTracker shares one tracker across
+		// screens, and another screen may have changed it.
+		mTracker.set(Fields.SCREEN_NAME, TAG);
 		mTracker.send(MapBuilder.createAppView().build());
 
 	}

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.Fields;
 import com.google.analytics.tracking.android.MapBuilder;
 import com.google.analytics.tracking.android.Tracker;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -234,7 +235,7 @@ public class SignalsFragment extends Fragment
 	@Override
 	public void onStart() {
 		super.onStart();
-		mTracker.set("&cd", TAG);
+		mTracker.set(Fields.SCREEN_NAME, TAG);
 		mTracker.send(MapBuilder.createAppView().build());
 	}
 
