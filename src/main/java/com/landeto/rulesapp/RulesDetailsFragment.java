@@ -101,7 +101,7 @@ public class RulesDetailsFragment extends Fragment implements View.OnTouchListen
 	 * @description - check if its already set as Favourite or not
 	 * @return true if its a Favourite else false
 	 */
-	private boolean chekIfFavourite() {
+	private boolean checkIfFavourite() {
 
 		RulesDbAdapter rulesAdpt = new RulesDbAdapter(mContext);
 		return rulesAdpt.isFavourite(row_id).equalsIgnoreCase("1") ? true

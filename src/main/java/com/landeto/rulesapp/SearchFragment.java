@@ -134,30 +134,30 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 		SignalsDbAdapter mSignalsDbAdapter = new SignalsDbAdapter(mContext);
 
 		// LIKE pattern for the keyword; lone wildcards get special patterns, quotes are escaped
-		String s;
+		String likePattern;
 		if (query.equals("%")) {
-			s = "'%!%%' escape '!'";
+			likePattern = "'%!%%' escape '!'";
 
 		} else if (query.equals("_")) {
-			s = "'%!_%' escape '!'";
+			likePattern = "'%!_%' escape '!'";
 
 		} else if (query.equals("'") || query.contains("'")) {
-			s = "'%" + query.replace("'", "''").replace("\"", "&quot;") + "%'";
+			likePattern = "'%" + query.replace("'", "''").replace("\"", "&quot;") + "%'";
 
 		} else if (query.equals("\"") || query.contains("\"")) {
 
-			s = "'%" + query.replace("\"", "&quot;") + "%'";
+			likePattern = "'%" + query.replace("\"", "&quot;") + "%'";
 		} else {
-			s = "'%"+query+"%'";
+			likePattern = "'%"+query+"%'";
 		}
-		mRulesJoinModels = mRulesDbAdapter.getJoinedRules(s);
+		mRulesJoinModels = mRulesDbAdapter.getJoinedRules(likePattern);
 		resultModels =  new ArrayList<Object>();
 		if(mRulesJoinModels != null){
 			for (int i = 0; i < mRulesJoinModels.size(); i++) {
 				resultModels.add(mRulesJoinModels.get(i));
 			}
 		}
-		mSignalResults = mSignalsDbAdapter.getSearchList(s);
+		mSignalResults = mSignalsDbAdapter.getSearchList(likePattern);
 		if(mSignalResults != null){
 			for (int i = 0; i < mSignalResults.size(); i++) {
 				resultModels.add(mSignalResults.get(i));
@@ -165,7 +165,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 		}
 		
 		
-		mSearchListAdapter = new SearchListAdapter(mContext, resultModels,this,s  );		
+		mSearchListAdapter = new SearchListAdapter(mContext, resultModels,this,likePattern  );		
 		return mSearchListAdapter;
 		
 	}

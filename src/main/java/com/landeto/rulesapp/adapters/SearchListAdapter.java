@@ -65,14 +65,14 @@ public class SearchListAdapter extends BaseAdapter {
 		TextViewPlus textViewRule = (TextViewPlus) convertView.findViewById(R.id.textViewRule);
 		TextViewPlus textViewCategory = (TextViewPlus) convertView.findViewById(R.id.textViewCategory);
 		if (resultModels.get(position) instanceof RulesJoinModel) {
-			RulesJoinModel mRulesDBModel = (RulesJoinModel) resultModels.get(position);
-			textViewRule.setText(mRulesDBModel.getRule_name());
+			RulesJoinModel mRulesJoinModel = (RulesJoinModel) resultModels.get(position);
+			textViewRule.setText(mRulesJoinModel.getRule_name());
 			// When the rule name equals the category name (ignoring case), "NFL FLAG" is shown,
 			// matching FavouriteListAdapter.
-			if (mRulesDBModel.getRule_name().equalsIgnoreCase(mRulesDBModel.getCategory_name())) {
+			if (mRulesJoinModel.getRule_name().equalsIgnoreCase(mRulesJoinModel.getCategory_name())) {
 				textViewCategory.setText("NFL FLAG");
 			} else {
-				textViewCategory.setText(mRulesDBModel.getCategory_name());
+				textViewCategory.setText(mRulesJoinModel.getCategory_name());
 			}
 
 		} else {
@@ -123,12 +123,12 @@ public class SearchListAdapter extends BaseAdapter {
 				if (resultModels.get(index) instanceof RulesJoinModel) {
 					RulesNativeActivity.hideSearchView();
 					Bundle bundle = new Bundle();
-					RulesJoinModel mRulesDBModel = (RulesJoinModel) resultModels.get(index);
-					bundle.putString("path", mRulesDBModel.getRule_path());
-					bundle.putString("ruleName", mRulesDBModel.getRule_name());
+					RulesJoinModel mRulesJoinModel = (RulesJoinModel) resultModels.get(index);
+					bundle.putString("path", mRulesJoinModel.getRule_path());
+					bundle.putString("ruleName", mRulesJoinModel.getRule_name());
 					// The rule id must be a decimal integer string, or Integer.valueOf throws
 					// NumberFormatException.
-					bundle.putInt("rules_id", Integer.valueOf(mRulesDBModel.getRule_id()));
+					bundle.putInt("rules_id", Integer.valueOf(mRulesJoinModel.getRule_id()));
 					rulesDetailsFragment = (RulesDetailsFragment) mContext.addFragment(
 							R.id.linearLayoutTabView, RulesDetailsFragment.class.getName(), Constants.RULES_DETAILS_FRAGMENT,
 							bundle, Constants.SLIDE_IN_RIGHT);

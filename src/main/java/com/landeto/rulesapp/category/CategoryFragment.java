@@ -36,7 +36,6 @@ public class CategoryFragment extends Fragment implements ExpandableListView.OnC
 	RulesNativeActivity mContext;
 	ListView categoryListView;
 	CatagoryListViewAdapter mCatagoryListViewAdapter;
-	RulesDetailsFragment context;
 	RulesDetailsFragment rulesDetailsFragment;
 	RulesListFragment mRulesListFragment;
 	ArrayList<Object> childItem;
@@ -89,13 +88,13 @@ public class CategoryFragment extends Fragment implements ExpandableListView.OnC
 
 	private int getRuleType() {
 		// An unmatched title returns -1, and clicks then do nothing.
-		int iRUleType = -1;
+		int iRuleType = -1;
 		if (title.equals(TACKLE))
-			iRUleType = YOUTHTACKLE;
+			iRuleType = YOUTHTACKLE;
 		else if (title.equals(FLAG))
-			iRUleType = FLAGRULES;
+			iRuleType = FLAGRULES;
 
-		return iRUleType;
+		return iRuleType;
 	}
 
 	private void onListItemClick() {
@@ -172,7 +171,7 @@ public class CategoryFragment extends Fragment implements ExpandableListView.OnC
 		bundle.putString("path", resultUrl.get(1));
 		bundle.putInt("rules_id", Integer.valueOf(resultUrl.get(0)));
 
-		context = (RulesDetailsFragment) mContext.addFragment(R.id.linearLayoutTabView,
+		rulesDetailsFragment = (RulesDetailsFragment) mContext.addFragment(R.id.linearLayoutTabView,
 				RulesDetailsFragment.class.getName(), Constants.RULES_DETAILS_FRAGMENT, bundle);
 
 		// Returning false leaves the click unconsumed.

@@ -35,7 +35,7 @@ public class RulesListFragment extends Fragment {
 	 * This field is static, so it is shared by every instance; each onCreateView overwrites it
 	 * with its own argument.
 	 */
-	static int iCategotyID;
+	static int iCategoryID;
 	private Tracker mTracker;
 
 	@Override
@@ -43,7 +43,7 @@ public class RulesListFragment extends Fragment {
 		mContext = (RulesNativeActivity) getActivity();
 		// Requires the "categoryId" and "ruleName" arguments that
 		// CategoryFragment.goToRulesListFragment supplies.
-		iCategotyID = getArguments().getInt("categoryId");
+		iCategoryID = getArguments().getInt("categoryId");
 		ruleName = getArguments().getString("ruleName");
 		mContext.setActionbarItemsVisibility(View.GONE, View.GONE, ruleName, View.VISIBLE, View.VISIBLE);
 		// Reuses the category layout, so the list is found under categoryListView.
@@ -55,7 +55,7 @@ public class RulesListFragment extends Fragment {
 
 	private void initializeListView(View v) {
 		RulesDbAdapter rulesDbAdapter = new RulesDbAdapter(mContext);
-		rulesDBModels = rulesDbAdapter.getRules(iCategotyID);
+		rulesDBModels = rulesDbAdapter.getRules(iCategoryID);
 		rulesListView = (ListView) v.findViewById(R.id.categoryListView);
 		RulesListViewAdapter mRulesListViewAdapter = new RulesListViewAdapter(mContext, rulesDBModels);
 		rulesListView.setAdapter(mRulesListViewAdapter);

@@ -27,15 +27,15 @@ public class CategoryDbAdapter extends DbAdapter {
 		dbColumns = new String[] { "id", "name", "type" };
 	}
 
-	ContentValues createContentValues(CategoryDBModel signal) {
+	ContentValues createContentValues(CategoryDBModel category) {
 		ContentValues values = new ContentValues();
-		values.put("name", signal.getName());
-		values.put("type", signal.getType());
+		values.put("name", category.getName());
+		values.put("type", category.getType());
 		return values;
 	}
 
-	public long create(CategoryDBModel signal) {
-		ContentValues initialValues = createContentValues(signal);
+	public long create(CategoryDBModel category) {
+		ContentValues initialValues = createContentValues(category);
 		return super.create(initialValues);
 	}
 
@@ -59,14 +59,14 @@ public class CategoryDbAdapter extends DbAdapter {
 		}
 	}
 
-	public List<CategoryDBModel> getList(int catagory) {
-		Cursor c = fetchAll("type=" + catagory, null);
+	public List<CategoryDBModel> getList(int type) {
+		Cursor c = fetchAll("type=" + type, null);
 		List<CategoryDBModel> result = new ArrayList<CategoryDBModel>();
 		while (c.moveToNext()) {
-			HashMap<String, String> signalParams = getResultParamsFromCursor(c);
-			CategoryDBModel mCategoryDB_model = new CategoryDBModel(
-					signalParams);
-			result.add(mCategoryDB_model);
+			HashMap<String, String> categoryParams = getResultParamsFromCursor(c);
+			CategoryDBModel mCategoryDBModel = new CategoryDBModel(
+					categoryParams);
+			result.add(mCategoryDBModel);
 		}
 		c.close();
 		return result;
@@ -74,16 +74,16 @@ public class CategoryDbAdapter extends DbAdapter {
 
 	public HashMap<String, String> getResultParamsFromCursor(Cursor c) {
 		String[] columnNames = { "id", "name", "type" };
-		HashMap<String, String> signalsParams = new HashMap<String, String>();
+		HashMap<String, String> categoryParams = new HashMap<String, String>();
 		for (String columnName : columnNames) {
 			Integer columnIndex = c.getColumnIndex(columnName);
-			signalsParams.put(columnName, c.getString(columnIndex));
+			categoryParams.put(columnName, c.getString(columnIndex));
 		}
-		return signalsParams;
+		return categoryParams;
 	}
 
-	public boolean update(int rowId, CategoryDBModel signals) {
-		ContentValues updateValues = createContentValues(signals);
+	public boolean update(int rowId, CategoryDBModel category) {
+		ContentValues updateValues = createContentValues(category);
 		return super.update(rowId, updateValues);
 	}
 }

@@ -30,7 +30,7 @@ abstract public class DbAdapter {
 			dbHelper = new DBHelper(context);
 			db = dbHelper.getWritableDatabase();
 		} catch (SQLiteException e) {
-			Log.w("U", "OrganizationDbAdapter::getWritableDatabase error: "
+			Log.w("U", "DbAdapter::getWritableDatabase error: "
 					+ e.getMessage());
 		}
 	}

@@ -27,16 +27,16 @@ public class FavouriteDbAdapter extends DbAdapter {
 		dbColumns = new String[] { "id", "id_catagory", "id_rules" };
 	}
 
-	ContentValues createContentValues(FavouriteDBModel signals) {
+	ContentValues createContentValues(FavouriteDBModel favourite) {
 		ContentValues values = new ContentValues();
-		values.put("id_catagory", signals.getId_category());
-		values.put("id_rules", signals.getId_rules());
+		values.put("id_catagory", favourite.getId_category());
+		values.put("id_rules", favourite.getId_rules());
 
 		return values;
 	}
 
-	public long create(FavouriteDBModel signal) {
-		ContentValues initialValues = createContentValues(signal);
+	public long create(FavouriteDBModel favourite) {
+		ContentValues initialValues = createContentValues(favourite);
 		return super.create(initialValues);
 	}
 
@@ -116,8 +116,8 @@ public class FavouriteDbAdapter extends DbAdapter {
 		return strResult;
 	}
 
-	public boolean update(int rowId, FavouriteDBModel signals) {
-		ContentValues updateValues = createContentValues(signals);
+	public boolean update(int rowId, FavouriteDBModel favourite) {
+		ContentValues updateValues = createContentValues(favourite);
 		return super.update(rowId, updateValues);
 	}
 

@@ -29,15 +29,15 @@ public class RulesDbAdapter extends DbAdapter {
 				"is_favourite" };
 	}
 
-	ContentValues createContentValues(RulesDBModel signals) {
+	ContentValues createContentValues(RulesDBModel rule) {
 		ContentValues values = new ContentValues();
-		values.put("id_category", signals.getId_category());
-		values.put("name", signals.getName());
+		values.put("id_category", rule.getId_category());
+		values.put("name", rule.getName());
 		return values;
 	}
 
-	public long create(RulesDBModel signal) {
-		ContentValues initialValues = createContentValues(signal);
+	public long create(RulesDBModel rule) {
+		ContentValues initialValues = createContentValues(rule);
 		return super.create(initialValues);
 	}
 
@@ -165,8 +165,8 @@ public class RulesDbAdapter extends DbAdapter {
 		return params;
 	}
 
-	public boolean update(int rowId, RulesDBModel signals) {
-		ContentValues updateValues = createContentValues(signals);
+	public boolean update(int rowId, RulesDBModel rule) {
+		ContentValues updateValues = createContentValues(rule);
 		return super.update(rowId, updateValues);
 	}
 

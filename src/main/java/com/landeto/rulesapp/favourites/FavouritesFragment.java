@@ -29,10 +29,10 @@ import java.util.List;
  */
 public class FavouritesFragment extends Fragment {
     private final String TAG = "Favourites Screen";
-    RulesDetailsFragment context;
+    RulesDetailsFragment rulesDetailsFragment;
     RulesNativeActivity mContext;
     private FavouriteListAdapter mFavouriteListAdapter;
-    private ListView mTeamList;
+    private ListView listViewFavourite;
     private List<FavouriteDBModel> result;
     private Tracker mTracker;
 
@@ -53,13 +53,13 @@ public class FavouritesFragment extends Fragment {
         // result must be filled before the adapter is built, because the adapter and the click
         // handler both read from this same list.
         getDataFromDB();
-        mTeamList = (ListView) v.findViewById(R.id.listViewFavourite);
+        listViewFavourite = (ListView) v.findViewById(R.id.listViewFavourite);
         mFavouriteListAdapter = new FavouriteListAdapter(mContext, result);
-        mTeamList.setAdapter(mFavouriteListAdapter);
+        listViewFavourite.setAdapter(mFavouriteListAdapter);
         // Open the rules details screen for the clicked favourite
-        mTeamList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listViewFavourite.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The row position indexes the same list the adapter shows, so the lookup uses the
                 // rules id of exactly the row that was tapped.
                 FavouriteDbAdapter favouriteAdpt = new FavouriteDbAdapter(mContext);
@@ -74,7 +74,7 @@ public class FavouritesFragment extends Fragment {
 
                 // The details screen is added to the tab container under the
                 // RULES_DETAILS_FRAGMENT name.
-                context = (RulesDetailsFragment) mContext.addFragment(R.id.linearLayoutTabView,
+                rulesDetailsFragment = (RulesDetailsFragment) mContext.addFragment(R.id.linearLayoutTabView,
                         RulesDetailsFragment.class.getName(), Constants.RULES_DETAILS_FRAGMENT, bundle);
 
             }

@@ -140,9 +140,9 @@ public class ImagePopupView {
         // strongly, where 0 is no dim and 1 is fully dark.
         custom.show();
         // Dim the background
-        WindowManager.LayoutParams lp1 = custom.getWindow().getAttributes();
-        lp1.dimAmount = 0.8f;
-        custom.getWindow().setAttributes(lp1);
+        WindowManager.LayoutParams windowAttributes = custom.getWindow().getAttributes();
+        windowAttributes.dimAmount = 0.8f;
+        custom.getWindow().setAttributes(windowAttributes);
         custom.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
     }

@@ -194,9 +194,9 @@ public class SignalsFragment extends Fragment
 		mTextView.setTextColor(Color.BLACK);
 		// Extra top padding on 480 dpi screens, uniform padding otherwise
 		if (mDisplayMetrics.densityDpi == DisplayMetrics.DENSITY_XXHIGH)
-			mTextView.setPadding(pixelsToDensity(10), pixelsToDensity(10), pixelsToDensity(10), pixelsToDensity(2));
+			mTextView.setPadding(dpToPx(10), dpToPx(10), dpToPx(10), dpToPx(2));
 		else
-			mTextView.setPadding(pixelsToDensity(10), pixelsToDensity(5), pixelsToDensity(10), pixelsToDensity(5));
+			mTextView.setPadding(dpToPx(10), dpToPx(5), dpToPx(10), dpToPx(5));
 		// SET the text for heading here with setText()
 		mTextView.setText(signalsResult.getText_heading());
 		// Replaces the black set above, so headings end up white.
@@ -210,7 +210,7 @@ public class SignalsFragment extends Fragment
 		mTextView.setMinHeight((int) (density * 52));
 		mTextView.setMaxHeight((int) (density * 52));
 		mTextView.setGravity(Gravity.CENTER);
-		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(pixelsToDensity(135), LinearLayout.LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dpToPx(135), LinearLayout.LayoutParams.WRAP_CONTENT);
 		View imageLayout = mContext.getLayoutInflater().inflate(R.layout.imageview_loading, null, false);
 		assert imageLayout != null;
 		mImageView = (ImageView) imageLayout.findViewById(R.id.image);
@@ -270,10 +270,10 @@ private String getScreenMetrics(DisplayMetrics mDisplayMetrics,String image_thum
  * Multiplies by screen density and truncates, so 10 at density 1.5 gives 15 and 135 at density 2
  * gives 270.
  */
-public int pixelsToDensity(int processVal)
+public int dpToPx(int dp)
 {
 	float scale = getResources().getDisplayMetrics().density;
-	int originalVal = (int)(processVal * scale);
+	int originalVal = (int)(dp * scale);
 	return originalVal;
 }
 
@@ -322,9 +322,9 @@ try
 }
 }
 
-private Bitmap getBitmap(int pictureName)
+private Bitmap getBitmap(int resId)
 {
-	return BitmapFactory.decodeResource(getResources(), pictureName);
+	return BitmapFactory.decodeResource(getResources(), resId);
 }
 
 @Override
