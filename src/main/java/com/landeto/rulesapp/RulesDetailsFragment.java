@@ -104,8 +104,7 @@ public class RulesDetailsFragment extends Fragment implements View.OnTouchListen
 	private boolean checkIfFavourite() {
 
 		RulesDbAdapter rulesAdpt = new RulesDbAdapter(mContext);
-		return rulesAdpt.isFavourite(row_id).equalsIgnoreCase("1") ? true
-				: false;
+		return rulesAdpt.isFavourite(row_id).equalsIgnoreCase("1");
 	}
 
 	public int getRow_id() {

@@ -83,8 +83,7 @@ abstract public class DbAdapter {
 				+ " FROM ((favourite as F LEFT JOIN category as C on (C.id=F.id_category))"
 				+ "LEFT JOIN rules as R on (R.id=F.id_rules)) "
 				+ "WHERE R.is_favourite=1";
-		Cursor mCursor = db.rawQuery(querystring, null);
-		return mCursor;
+		return db.rawQuery(querystring, null);
 
 	}
 
@@ -93,8 +92,7 @@ abstract public class DbAdapter {
 			open(context);
 
 		String querystring = "SELECT C.id as category_id, C.name as group_name,R.name as child_name FROM (rules as R LEFT JOIN category as C on (C.id=R.id_category))ORDER BY C.id ASC";
-		Cursor mCursor = db.rawQuery(querystring, null);
-		return mCursor;
+		return db.rawQuery(querystring, null);
 
 	}
 
@@ -104,8 +102,7 @@ abstract public class DbAdapter {
 
 		String querystring = "SELECT is_favourite FROM rules WHERE id="
 				+ row_id;
-		Cursor mCursor = db.rawQuery(querystring, null);
-		return mCursor;
+		return db.rawQuery(querystring, null);
 
 	}
 
@@ -114,8 +111,7 @@ abstract public class DbAdapter {
 			open(context);
 
 		String querystring = "SELECT id,path from rules where id=" + id_rules;
-		Cursor mCursor = db.rawQuery(querystring, null);
-		return mCursor;
+		return db.rawQuery(querystring, null);
 
 	}
 
@@ -126,9 +122,8 @@ abstract public class DbAdapter {
 
 		String querystring = "SELECT id,path from rules where id_category="
 				+ id_category + " AND name=?";
-		Cursor mCursor = db.rawQuery(querystring,
+		return db.rawQuery(querystring,
 				new String[] { String.valueOf(childName) });
-		return mCursor;
 
 	}
 

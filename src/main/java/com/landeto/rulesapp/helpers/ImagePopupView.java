@@ -75,9 +75,6 @@ public class ImagePopupView {
         custom.getWindow().setBackgroundDrawable(
                 new ColorDrawable(mContext.getResources().getColor(R.color.red)));
 
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        lp.gravity = Gravity.CENTER;
         // Signal images are bundled as drawables
         int resID = mContext.getResources().getIdentifier(imageURL, "drawable", mContext.getPackageName());
         image.setImageResource(resID);

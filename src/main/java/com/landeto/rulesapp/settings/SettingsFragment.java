@@ -14,7 +14,6 @@ import com.google.analytics.tracking.android.MapBuilder;
 import com.google.analytics.tracking.android.Tracker;
 import com.landeto.rulesapp.R;
 import com.landeto.rulesapp.RulesNativeActivity;
-import com.landeto.rulesapp.category.CategoryFragment;
 import com.landeto.rulesapp.customfont.ButtonTextPlus;
 import com.landeto.rulesapp.customfont.TextViewPlus;
 
@@ -28,11 +27,6 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 	TextViewPlus textViewGetApp, textViewFollowFB, textViewFollowTW,
 			textViewAbtThisApp;
 	ButtonTextPlus buttonDownloadHeadsupApp;
-
-	/**
-	 * Action bar setup runs before inflation, each time the view is recreated.
-	 */
-	CategoryFragment mContext;
 
 	RulesNativeActivity context;
 	private final String TAG = "Settings Screen";

@@ -273,8 +273,7 @@ private String getScreenMetrics(DisplayMetrics mDisplayMetrics,String image_thum
 public int dpToPx(int dp)
 {
 	float scale = getResources().getDisplayMetrics().density;
-	int originalVal = (int)(dp * scale);
-	return originalVal;
+	return (int)(dp * scale);
 }
 
 private void setOnClickListenerForImage(final ImageView mImageView,final String heading,final String desc,final int id) 
