@@ -8,7 +8,7 @@ import android.widget.TextView;
  * A TextView in the app's font.
  */
 public class TextViewPlus extends TextView {
-	static final String FONT = "fonts/montserrat_r.ttf";
+	public static final String FONT = "fonts/montserrat_r.ttf";
 
 	public TextViewPlus(Context context) {
 		super(context);

@@ -16,6 +16,7 @@ import com.landeto.rulesapp.R;
 import com.landeto.rulesapp.RulesNativeActivity;
 import com.landeto.rulesapp.customfont.ButtonTextPlus;
 import com.landeto.rulesapp.customfont.TextViewPlus;
+import com.landeto.rulesapp.helpers.Constants;
 
 /**
  * Settings fragment Displays the Settings screen
@@ -111,7 +112,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 			intent = new Intent(
 					Intent.ACTION_VIEW)
 					.setData(Uri
-							.parse("https://play.google.com/store/apps/details?id=com.example.app"));
+							.parse(Constants.PLAY_STORE_URL));
 			startActivity(intent);
 			break;
 

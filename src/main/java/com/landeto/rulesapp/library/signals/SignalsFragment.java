@@ -190,7 +190,7 @@ public class SignalsFragment extends Fragment
 
 		lnrHViewLayout.setOrientation(LinearLayout.VERTICAL);
 		mTextView = new TextViewPlus(mContext);
-		mTextView.setCustomFont(mContext, "fonts/montserrat_r.ttf");
+		mTextView.setCustomFont(mContext, TextViewPlus.FONT);
 		mTextView.setTextColor(Color.BLACK);
 		// Extra top padding on 480 dpi screens, uniform padding otherwise
 		if (mDisplayMetrics.densityDpi == DisplayMetrics.DENSITY_XXHIGH)
